@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.brisalia.aq.news.api.base.APIUtils;
 import com.brisalia.aq.news.api.base.BaseResponseListner;
 import com.brisalia.aq.news.api.base.HTTPManager;
 import com.brisalia.aq.news.api.model.ObjSource;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
         manager = new HTTPManager(this);
         // Request code 0 is handed back as reqCode. The result is posted through runOnUiThread
         // from a pool thread, so the adapter is set only after onCreate has returned.
-        manager.queryPost(0, "https://newsapi.org/v1/sources?language=en", this);
+        manager.queryPost(0, APIUtils.newsApiUrl() + "sources?language=en", this);
 
 
 

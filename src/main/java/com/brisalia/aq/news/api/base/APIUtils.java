@@ -10,4 +10,11 @@ public class APIUtils {
     }
     public interface API_IDS{
     }
+
+    /**
+     * Base address of the news API. The system property newsapi.url replaces it when set.
+     */
+    public static String newsApiUrl() {
+        return System.getProperty("newsapi.url", "https://newsapi.org/v1/");
+    }
 }
