@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 
@@ -50,8 +49,8 @@ public class StartApp {
         RecyclerView list = activity.findViewById(R.id.channel_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            System.out.println("Row " + (i + 1) + ": " + ((TextView) row.findViewById(R.id.article)).getText()
-                    + " | " + ((TextView) row.findViewById(R.id.description)).getText());
+            System.out.println("Row " + (i + 1) + ": " + MainActivityTest.text(row, R.id.article)
+                    + " | " + MainActivityTest.text(row, R.id.description));
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
