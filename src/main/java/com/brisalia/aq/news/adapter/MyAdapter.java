@@ -63,6 +63,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolderView> {
 
 
         // show "read more" when the description's last line is ellipsized
+        holder.readmore.setVisibility(View.GONE);
         Layout l = holder.desc.getLayout();
         if (l != null) {
             int lines = l.getLineCount();

@@ -85,6 +85,7 @@ public class BaseExecuter {
                         apirequest.getResponceListner().onSuccess(apirequest.getCode(), str);
                     }
                     else{
+                        response.close();
                         apirequest.getResponceListner().onError("Failed",responsecode,
                                 apirequest.getCode());
                     }
@@ -101,7 +102,8 @@ public class BaseExecuter {
                     apirequest.getResponceListner().onError("Network Error",responsecode,
                             apirequest.getCode());
                 } catch (JSONException e) {
-
+                    apirequest.getResponceListner().onError("Failed",responsecode,
+                            apirequest.getCode());
                 }
 
             }
@@ -126,6 +128,7 @@ public class BaseExecuter {
 
                 return res;
             } else {
+                response.close();
                 throw new RequestFailedException(null, responsecode);
             }
         } catch (IOException e) {
@@ -143,6 +146,7 @@ public class BaseExecuter {
                 String res = response.body().string();
                 return res;
             } else {
+                response.close();
                 throw new RequestFailedException(null, responsecode);
             }
         } catch (IOException e) {
@@ -172,12 +176,13 @@ public class BaseExecuter {
 
                         listner.onSuccess(reqcode,res);
                     }else{
+                        response.close();
                         listner.onError("Request Failed",responsecode,reqcode);
                     }
                 } catch (IOException e) {
                     listner.onError(e.getMessage(),-1,reqcode);
                 }catch (JSONException e) {
-
+                    listner.onError(e.getMessage(),200,reqcode);
                 }
             }
         });
