@@ -29,7 +29,7 @@ public class BaseExecuter {
     ThreadPoolExecutor executer;
     private Context context;
 
-    static BaseExecuter request;
+    static BaseExecuter instance;
 
     private OkHttpClient client = null;
 
@@ -50,10 +50,10 @@ public class BaseExecuter {
      * The context given on the first call is the one kept; later contexts are ignored.
      */
     public static BaseExecuter getInstance(Context context) {
-        if (request == null) {
-            request = new BaseExecuter(context);
+        if (instance == null) {
+            instance = new BaseExecuter(context);
         }
-        return request;
+        return instance;
     }
 
     /**
@@ -75,7 +75,6 @@ public class BaseExecuter {
                         .post(formBody)
                         .build();
                 String str;
-                Long tsLong = System.currentTimeMillis();
                 int responsecode = 0;
                 try {
                     Response response = client.newCall(request).execute();
@@ -124,9 +123,7 @@ public class BaseExecuter {
             Response response = client.newCall(request).execute();
             int responsecode = response.code();
             if (response.code() == 200) {
-                String res = response.body().string();
-
-                return res;
+                return response.body().string();
             } else {
                 response.close();
                 throw new RequestFailedException(null, responsecode);
@@ -143,8 +140,7 @@ public class BaseExecuter {
             Response response = client.newCall(request).execute();
             int responsecode = response.code();
             if (response.code() == 200) {
-                String res = response.body().string();
-                return res;
+                return response.body().string();
             } else {
                 response.close();
                 throw new RequestFailedException(null, responsecode);
