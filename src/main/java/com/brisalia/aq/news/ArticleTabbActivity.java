@@ -34,13 +34,13 @@ public class ArticleTabbActivity extends AppCompatActivity implements BaseRespon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getIntent().getStringExtra("EXTRA_TITLE"));
 
         findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.channel_list);
+        mRecyclerView = findViewById(R.id.channel_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -53,7 +53,7 @@ public class ArticleTabbActivity extends AppCompatActivity implements BaseRespon
     // Runs on an executor thread, so every view change goes through runOnUiThread.
     @Override
     public void onSuccess(int reqCode, String response) throws JSONException {
-        Log.e("" + String.valueOf(getClass()), response);
+        Log.e(String.valueOf(getClass()), response);
 
         final ObjArticle objArticle = new ObjArticle(response);
         if (objArticle.getStatus().equals("ok")) {
@@ -78,7 +78,7 @@ public class ArticleTabbActivity extends AppCompatActivity implements BaseRespon
 
     @Override
     public void onError(final String errorStr, int error, int reqCode) {
-        Log.e("" + String.valueOf(getClass()), errorStr);
+        Log.e(String.valueOf(getClass()), errorStr);
 
         runOnUiThread(new Runnable() {
             @Override

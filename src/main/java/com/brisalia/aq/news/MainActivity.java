@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
         Fresco.initialize(this);
 
         //Toolbar custom
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //progress bar visible
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
 
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.channel_list);
+        mRecyclerView = findViewById(R.id.channel_list);
         // Changes to the items never change the RecyclerView's own size.
         mRecyclerView.setHasFixedSize(true);
 
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
     public void onSuccess(int reqCode, final String response) throws JSONException {
         // Runs on an executor thread, not the UI thread, so every view change below goes through
         // runOnUiThread.
-        Log.e("" + String.valueOf(getClass()), response);
+        Log.e(String.valueOf(getClass()), response);
 
         //news sources objects
         final ObjSource objSource = new ObjSource(response);
@@ -121,10 +121,10 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
 
 
     @Override
-    public void onError(final String errorStr, int error, int API_ID) {
+    public void onError(final String errorStr, int error, int reqCode) {
         // Also runs on a pool thread. errorStr is one of the executor's short messages or an
         // IOException message.
-        Log.e("" + String.valueOf(getClass()), errorStr);
+        Log.e(String.valueOf(getClass()), errorStr);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -152,9 +152,9 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
          */
         public MyHolderView(View itemView) {
             super(itemView);
-            channeldesc = (TextView) itemView.findViewById(R.id.description);
-            channelName = (TextView) itemView.findViewById(R.id.article);
-            channellogo = (SimpleDraweeView) itemView.findViewById(R.id.channel_logo);
+            channeldesc = itemView.findViewById(R.id.description);
+            channelName = itemView.findViewById(R.id.article);
+            channellogo = itemView.findViewById(R.id.channel_logo);
         }
 
     }
@@ -184,9 +184,7 @@ public class MainActivity extends AppCompatActivity implements BaseResponseListn
                 inflater = LayoutInflater.from(parent.getContext());
             }
             View v = inflater.inflate(R.layout.item_post, parent, false);
-            MyHolderView myHolderView = new MyHolderView(v);
-
-            return myHolderView;
+            return new MyHolderView(v);
         }
 
         /**

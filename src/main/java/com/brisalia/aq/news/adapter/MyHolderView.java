@@ -21,11 +21,11 @@ public class MyHolderView extends RecyclerView.ViewHolder {
 
     public MyHolderView(View itemView) {
         super(itemView);
-        articleImage = (SimpleDraweeView) itemView.findViewById(R.id.article_image);
-        title = (TextView) itemView.findViewById(R.id.title);
-        desc = (TextView) itemView.findViewById(R.id.desc);
-        time = (TextView) itemView.findViewById(R.id.time);
-        author = (TextView) itemView.findViewById(R.id.author);
-        readmore = (TextView) itemView.findViewById(R.id.readmore);
+        articleImage = itemView.findViewById(R.id.article_image);
+        title = itemView.findViewById(R.id.title);
+        desc = itemView.findViewById(R.id.desc);
+        time = itemView.findViewById(R.id.time);
+        author = itemView.findViewById(R.id.author);
+        readmore = itemView.findViewById(R.id.readmore);
     }
 }
